@@ -1,0 +1,93 @@
+package dorsalor.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.dorsalor.SquireDorsalor;
+import gg.normetro.dorsalor.SquireDorsalorConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.Skill;
+import net.unethicalite.api.game.Skills;
+import net.unethicalite.api.game.Vars;
+import net.unethicalite.api.items.Equipment;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.magic.Magic;
+import net.unethicalite.api.magic.SpellBook;
+
+@TaskDesc(name = "Using thrall", priority = 4999)
+public class ThrallTask extends DorsalorTask {
+
+	private static int[] constants;
+
+	private static void initConstants() {
+		constants = new int[6];
+		constants[0] = (0 ^ 0x24) & ~(0x7f ^ 0x5b);
+		constants[1] = ~0x4202 & 0x727f;
+		constants[2] = " ".length();
+		constants[3] = -(0x66 ^ 0x47) & (~0x1801 & 0x7cfb);
+		constants[4] = 0x17 ^ 0x2e;
+		constants[5] = 0x2f ^ 0x29;
+	}
+
+	private static boolean isGreaterThan(int a, int b) {
+		return a > b;
+	}
+
+	private static boolean isZero6(int a) {
+		return a == 0;
+	}
+
+	private static boolean isNonZero6(int a) {
+		return a != 0;
+	}
+
+	static {
+		initConstants();
+	}
+
+	@Inject
+	protected ThrallTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler eventHandler, Client client) {
+		super(dorsalor, config, eventHandler, client);
+	}
+
+	@Override
+	public boolean performAction() {
+		if (isZero6(canResurrect() ? 1 : 0)) {
+			return constants[0] != 0;
+		}
+		if (isNonZero6(Vars.getBit(constants[1]))) {
+			return constants[0] != 0;
+		}
+		if (isZero6(this.target.isDead() ? 1 : 0) && !isZero6(this.active ? 1 : 0)) {
+			int[] ids = new int[constants[2]];
+			ids[constants[0]] = constants[3];
+			if (isZero6(Inventory.contains(ids) ? 1 : 0)) {
+				int[] equipIds = new int[constants[2]];
+				equipIds[constants[0]] = constants[3];
+				if (isZero6(Equipment.contains(equipIds) ? 1 : 0)) {
+					return constants[0] != 0;
+				}
+			}
+			Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, constants[0], constants[4]);
+			return constants[2] != 0;
+		}
+		return constants[0] != 0;
+	}
+
+	private boolean canResurrect() {
+		int result;
+		if (isNonZero6(SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() ? 1 : 0)
+				&& isGreaterThan(Skills.getBoostedLevel(Skill.PRAYER), constants[5])) {
+			result = constants[2];
+			"".length();
+			if (1 < 0) {
+				return ((24 + 186 - 154 + 159 ^ 61 + 35 - 37 + 96) & (0x77 ^ 0x63 ^ (0x26 ^ 0x7e) ^ -" ".length())
+						& 1) != 0;
+			}
+		} else {
+			result = constants[0];
+		}
+		return (result & 1) != 0;
+	}
+}
