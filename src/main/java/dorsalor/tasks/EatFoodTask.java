@@ -39,7 +39,7 @@ public class EatFoodTask extends DorsalorTask {
 		});
 		if (isNull(food)) {
 			Log.error(EatFoodTask.encodedStrings[constants[0]]);
-			DorsalorTask.setBankOnStart(constants[1] != 0);
+			dorsalor.setBankOnStart(constants[1] != 0);
 			return constants[0] != 0;
 		}
 		food.interact(EatFoodTask.encodedStrings[constants[1]]);

@@ -52,10 +52,10 @@ public class GiantRatTask extends Task
             // Piety
             prayers.add(Prayer.PIETY);
         }
-        Projectile viableProjectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
+        Projectile viableProjectile = Projectiles.getNearest(DorsalorData.thirdValue, DorsalorData.fourthValue);
         if (nonNull(viableProjectile) && lessOrEqual(viableProjectile.getRemainingCycles(), ints[6])) {
             // Verify the upcoming projectile
-            if (equal(viableProjectile.getId(), DorsalorData.rangedProjectileId)) {
+            if (equal(viableProjectile.getId(), DorsalorData.thirdValue)) {
                 // Range
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } else {
@@ -85,7 +85,7 @@ public class GiantRatTask extends Task
         if (isZero(config.focusRats() ? 1 : 0) && nonNull(rat)) return false;
         // We don't want to attack here if there is an active graphics object
         for (GraphicsObject graphicsObject : Static.getClient().getGraphicsObjects()) {
-            if (equal(graphicsObject.getId(), DorsalorData.blockingGraphicsObjectId)) return false;
+            if (equal(graphicsObject.getId(), DorsalorData.secondValue)) return false;
         }
         // Find nearest available rat - ensure it's not dead
         NPC slap = NPCs.getNearest(npc -> nonZero(npc.getName().equals(strings[ints[4]]) ? 1 : 0)

@@ -41,7 +41,7 @@ public class LootBonesTask extends Task
 	public boolean run()
 	{
 		if (isZero(config.lootBigBones()? 1 : 0)) { return ints[0] != 0; }
-		if (isZero(dorsalor.isInArea()? 1 : 0)) { return ints[0] != 0; }
+		if (isZero(dorsalor.isPlayerInArea()? 1 : 0)) { return ints[0] != 0; }
 		if (isNotNull(NPCs.getNearest(new String[] { strings[0] }))) { return ints[0] != 0; }
 
 		Item tagBone = Inventory.getFirst(new int[] { ints[2] });

@@ -40,7 +40,7 @@ public class LootingTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(dorsalor.isInArea()? 1 : 0)) { return ints[0] != 0; }
+		if (isZero(dorsalor.isPlayerInArea()? 1 : 0)) { return ints[0] != 0; }
 		if (isNotNull(NPCs.getNearest(new String[] { strings[0] }))) { return ints[0] != 0; }
 
 		// Always loot listed items; boosting items only when enabled in the config

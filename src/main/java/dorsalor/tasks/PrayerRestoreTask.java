@@ -38,7 +38,7 @@ public class PrayerRestoreTask extends BankTaskBase {
             return intConstants[0 /* 0 */] != 0;
         }
 
-        if (intConstants[0 /* 0 */] == (isInRegion(DorsalorData.area) ? 1 : 0)) {
+        if (intConstants[0 /* 0 */] == (isInRegion(DorsalorData.limit) ? 1 : 0)) {
             Item ardyCape = Inventory.getFirst(i -> i.getName().startsWith(strings[intConstants[7 /* 6 */]]));
             if (isNull(ardyCape)) {
                 ardyCape = Equipment.getFirst(i -> i.getName().startsWith(strings[intConstants[6 /* 5 */]]));

@@ -1,0 +1,7 @@
+// Stand-in for the game client: where an overlay is placed.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+	DYNAMIC, BOTTOM_LEFT
+}
