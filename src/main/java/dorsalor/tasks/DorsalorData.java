@@ -199,20 +199,20 @@ public class DorsalorData
 		allLabelsRaw[intTable[11]] = DorsalorData.stringTable[intTable[11]];
 		allLabelsRaw[intTable[12]] = DorsalorData.stringTable[intTable[12]];
 		allLabelsRaw[intTable[13]] = DorsalorData.stringTable[intTable[13]];
-		allLabels = List.of(allLabelsRaw);
-		quadLabels = List.of(DorsalorData.stringTable[intTable[0]],
+		allLabels = Arrays.asList(allLabelsRaw);
+		quadLabels = Arrays.asList(DorsalorData.stringTable[intTable[0]],
 				DorsalorData.stringTable[intTable[14]],
 				DorsalorData.stringTable[intTable[15]],
 				DorsalorData.stringTable[intTable[16]]);
-		sixLabels = List.of(DorsalorData.stringTable[intTable[17]],
+		sixLabels = Arrays.asList(DorsalorData.stringTable[intTable[17]],
 				DorsalorData.stringTable[intTable[18]],
 				DorsalorData.stringTable[intTable[19]],
 				DorsalorData.stringTable[intTable[20]],
 				DorsalorData.stringTable[intTable[21]],
 				DorsalorData.stringTable[intTable[22]]);
-		pairLabels = List.of(DorsalorData.stringTable[intTable[23]],
+		pairLabels = Arrays.asList(DorsalorData.stringTable[intTable[23]],
 				DorsalorData.stringTable[intTable[24]]);
-		tagList = List.of(DorsalorData.stringTable[intTable[25]]);
+		tagList = Arrays.asList(DorsalorData.stringTable[intTable[25]]);
 		firstValue = DorsalorData.intTable[26];
 		secondValue = DorsalorData.intTable[27];
 		thirdValue = DorsalorData.intTable[28];

@@ -76,6 +76,7 @@ public abstract class DorsalorTask extends Task {
         if (isNull(target)) {
             return constants[0] != 0;
         }
+        active = constants[1] != 0;
 
         return performAction();
     }

@@ -26,7 +26,9 @@ public class BankLoadouts
 				}
 				int amount = Math.min(missing, banked.getQuantity());
 				banked.setQuantity(banked.getQuantity() - amount);
-				client.addInventory(new Item(banked.getName(), banked.getId(), amount));
+				Item withdrawn = new Item(banked.getName(), banked.getId(), amount);
+				withdrawn.setActions(banked.getActions());
+				client.addInventory(withdrawn);
 				client.log("withdraw " + amount + " x " + banked.getName());
 			}
 		}
