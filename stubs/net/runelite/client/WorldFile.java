@@ -40,9 +40,14 @@ public class WorldFile
 
 	public static WorldFile read(Path path) throws Exception
 	{
+		return parse(Files.readAllLines(path));
+	}
+
+	public static WorldFile parse(List<String> lines)
+	{
 		WorldFile world = new WorldFile();
 		boolean sceneSet = false;
-		for (String line : Files.readAllLines(path))
+		for (String line : lines)
 		{
 			List<String> t = tokens(line);
 			if (!t.isEmpty())
