@@ -3,5 +3,5 @@ package net.runelite.api;
 
 public enum EquipmentInventorySlot
 {
-	HEAD, CAPE, AMULET, WEAPON, BODY, SHIELD, LEGS, GLOVES, BOOTS, RING, AMMO
+	WEAPON, SHIELD
 }

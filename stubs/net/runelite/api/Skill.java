@@ -3,5 +3,5 @@ package net.runelite.api;
 
 public enum Skill
 {
-	ATTACK, DEFENCE, STRENGTH, HITPOINTS, RANGED, PRAYER, MAGIC
+	STRENGTH, HITPOINTS, PRAYER
 }
