@@ -19,7 +19,7 @@ public class EventBus
 				subscribers.add(new Object[]{subscriber, method});
 			}
 		}
-		subscribers.sort(Comparator.comparingInt(s -> -((Method) s[1]).getAnnotation(Subscribe.class).priority()));
+		subscribers.sort(Comparator.comparingInt((Object[] s) -> ((Method) s[1]).getAnnotation(Subscribe.class).priority()).reversed());
 	}
 
 	public void unregister(Object subscriber)

@@ -18,7 +18,7 @@ public class TaskManager
 	{
 		tasks.clear();
 		tasks.addAll(ordered);
-		tasks.sort(Comparator.comparingInt(t -> -t.getClass().getAnnotation(TaskDesc.class).priority()));
+		tasks.sort(Comparator.comparingInt((Task t) -> t.getClass().getAnnotation(TaskDesc.class).priority()).reversed());
 	}
 
 	// A task that acts becomes the current task; a blocking one ends the pass, one that throws is logged
