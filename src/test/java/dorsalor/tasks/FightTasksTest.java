@@ -1,5 +1,7 @@
 package dorsalor.tasks;
 
+import static dorsalor.tasks.Harness.attack;
+import static dorsalor.tasks.Harness.boss;
 import static dorsalor.tasks.Harness.held;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,16 +21,6 @@ import org.junit.jupiter.api.Test;
 
 class FightTasksTest
 {
-	private static String boss() throws Exception
-	{
-		return Harness.npc(DorsalorTask.class, "npcNames", 0, "3297 9865 0");
-	}
-
-	private static String attack() throws Exception
-	{
-		return "interact " + held(AttackBossTask.class, "stringConstants", 1) + " -> " + held(DorsalorTask.class, "npcNames", 0);
-	}
-
 	private static Harness spec(int energy, int varbitOffset, String... more) throws Exception
 	{
 		int weapon = 11802;

@@ -57,6 +57,18 @@ public class Harness
 		return (T) Array.get(field.get(null), index);
 	}
 
+	// The boss, by the name DorsalorTask holds, two tiles east of the lair's player
+	public static String boss() throws Exception
+	{
+		return npc(DorsalorTask.class, "npcNames", 0, "3297 9865 0");
+	}
+
+	// The action line of AttackBossTask attacking that boss
+	public static String attack() throws Exception
+	{
+		return "interact " + held(AttackBossTask.class, "stringConstants", 1) + " -> " + held(DorsalorTask.class, "npcNames", 0);
+	}
+
 	// A world line for an NPC named by a value the code holds
 	public static String npc(Class<?> type, String table, int index, String rest) throws Exception
 	{

@@ -1,5 +1,7 @@
 package dorsalor.tasks;
 
+import static dorsalor.tasks.Harness.attack;
+import static dorsalor.tasks.Harness.boss;
 import static dorsalor.tasks.Harness.held;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -20,16 +22,6 @@ import org.junit.jupiter.api.Test;
 class SupplyTasksTest
 {
 	private static final WorldPoint NEAR = new WorldPoint(3296, 9865, 0);
-
-	private static String boss() throws Exception
-	{
-		return Harness.npc(DorsalorTask.class, "npcNames", 0, "3297 9865 0");
-	}
-
-	private static String attack() throws Exception
-	{
-		return "interact " + held(AttackBossTask.class, "stringConstants", 1) + " -> " + held(DorsalorTask.class, "npcNames", 0);
-	}
 
 	private static String use(Class<?> task, String table, int action, String item) throws Exception
 	{
