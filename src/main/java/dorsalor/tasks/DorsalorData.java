@@ -129,13 +129,7 @@ public class DorsalorData
 		int j = DorsalorData.intTable[1];
 		for ( final char c : encoded.toCharArray() ) {
 			r.append( (char) ( (char) c ^ key_chars[ j % key_chars.length ] ) );
-			"".length();
 			++j;
-			"".length();
-			if ( 2 <= 3 ) {
-				continue;
-			}
-			return null;
 		}
 		return String.valueOf( r );
 	}

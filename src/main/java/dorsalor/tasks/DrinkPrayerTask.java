@@ -76,10 +76,6 @@ public class DrinkPrayerTask extends Task {
 				n = constants[0];
 			} else {
 				n = constants[1];
-				"".length();
-				if (null != null) {
-					return ((0xDE ^ 0x97) & ~(0x6F ^ 0x26) & 1) != 0;
-				}
 			}
 			return (n & 1) != 0;
 		});
@@ -101,13 +97,8 @@ public class DrinkPrayerTask extends Task {
 		while (isLess(i, length)) {
 			char c = messageChars [i];
 			output.append ((char)(c ^ keyChars [keyCharIndex % keyChars.length]));
-			"".length();
 			keyCharIndex++;
 			i++;
-			"".length();
-			if (-" ".length() > 0) {
-				return null;
-			}
 		}
 		return String.valueOf(output);
 	}

@@ -43,19 +43,10 @@ public class PathOverlay extends Overlay
 		for (WorldPoint tile : path) {
 			LocalPoint lp = LocalPoint.fromWorld(Static.getClient(), tile);
 			if (isNull(lp)) {
-				"".length();
-				if (-(0x76 ^ 0x73) >= 0) {
-					return;
-				}
 				continue;
 			}
 			else {
 				OverlayUtil.renderPolygon(graphics2D, Perspective.getCanvasTilePoly(Static.getClient(), lp), color);
-				"".length();
-				if ("   ".length() < 0) {
-					return;
-				}
-				continue;
 			}
 		}
 	}

@@ -114,7 +114,6 @@ public class PrayerFlickTask extends Task {
 			return constants[0] != 0;
 		}
 		Prayers.flick(selectPrayers());
-		"".length();
 		return constants[0] != 0;
 	}
 
@@ -124,26 +123,16 @@ public class PrayerFlickTask extends Task {
 	private List<Prayer> selectPrayers() {
 		List<Prayer> prayers = new ArrayList();
 		prayers.addAll(Prayers.getOffensive());
-		"".length();
 		Projectile projectile = Projectiles.getNearest(DorsalorData.thirdValue, DorsalorData.fourthValue);
 
 		if (isNotNull(projectile) && isAtMost(projectile.getRemainingCycles(), constants[3])) {
 			if (isEqual(projectile.getId(), DorsalorData.thirdValue)) {
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
-				"".length();
-				if (4 < 3) {
-					return null;
-				}
 			} else {
 				prayers.add(Prayer.PROTECT_FROM_MAGIC);
-				"".length();
-				if (1 == 0) {
-					return null;
-				}
 			}
 		} else {
 			prayers.add(Prayer.PROTECT_FROM_MELEE);
-			"".length();
 		}
 
 		return prayers;
@@ -163,12 +152,7 @@ public class PrayerFlickTask extends Task {
 		for (int i = constants[0]; isLessThan(i, length); i++) {
 			char c = chars[i];
 			newString.append((char) (c ^ keyChars[j % keyChars.length]));
-			"".length();
 			j++;
-			"".length();
-			if (2 == 3) {
-				return null;
-			}
 		}
 		return String.valueOf(newString);
 	}

@@ -62,10 +62,6 @@ public class SpecGearTask extends DorsalorTask {
 					int n;
 					if (isEqual(integer, specWeapon)) {
 						n = constants[3];
-						"".length();
-						if ("  ".length() <= -" ".length()) {
-							return ((26 ^ 53) & ~(109 ^ 66) & 1) != 0;
-						}
 					} else {
 						n = constants[0];
 					}
@@ -123,13 +119,8 @@ public class SpecGearTask extends DorsalorTask {
 		while (isLess(i, length)) {
 			char c = messageChars [i];
 			output.append ((char)(c ^ keyChars [keyCharIndex % keyChars.length]));
-			"".length();
 			keyCharIndex++;
 			i++;
-			"".length();
-			if (null != null) {
-				return null;
-			}
 		}
 		return String.valueOf(output);
 	}

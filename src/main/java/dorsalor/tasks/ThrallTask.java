@@ -80,11 +80,6 @@ public class ThrallTask extends DorsalorTask {
 		if (isNonZero6(SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() ? 1 : 0)
 				&& isGreaterThan(Skills.getBoostedLevel(Skill.PRAYER), constants[5])) {
 			result = constants[2];
-			"".length();
-			if (1 < 0) {
-				return ((24 + 186 - 154 + 159 ^ 61 + 35 - 37 + 96) & (0x77 ^ 0x63 ^ (0x26 ^ 0x7e) ^ -" ".length())
-						& 1) != 0;
-			}
 		} else {
 			result = constants[0];
 		}
