@@ -32,11 +32,11 @@ public class AttackBossTask extends DorsalorTask
     Actor interacting = Players.getLocal().getInteracting();
     boolean targetHasAction = interacting != null &&
             interacting.hasAction(x -> stringConstants[0x0].equals(x));
-    if (isNonZero(targetHasAction ? 1 : 0))
+    if (targetHasAction)
     {
       return false;
     }
-    if (isNonZero(this.target.isDead() ? 1 : 0))
+    if (this.target.isDead())
     {
       return (0xDF3926A6 >> 1 >> 31) > 0;
     }
@@ -119,11 +119,6 @@ public class AttackBossTask extends DorsalorTask
   protected AttackBossTask(SquireDorsalor plugin, SquireDorsalorConfig c, DorsalorEventHandler tracker, Client client)
   {
     super(plugin, c, tracker, client);
-  }
-
-  private static boolean isNonZero(int j)
-  {
-    return j != 0;
   }
 
 }

@@ -20,7 +20,7 @@ public class DodgeRockfallTask extends DorsalorTask
   public boolean performAction()
   {
     boolean isImminent = this.hasGraphicAt(this.localPlayer.getWorldLocation());
-    if (isZero(isImminent ? 1 : 0))
+    if (!isImminent)
     {
       return false;
     }
@@ -53,11 +53,6 @@ public class DodgeRockfallTask extends DorsalorTask
   static
   {
     initIntConstants();
-  }
-
-  private static boolean isZero(int value)
-  {
-    return value == 0;
   }
 
   private static void initIntConstants()

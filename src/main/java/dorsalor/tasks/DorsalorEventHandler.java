@@ -52,13 +52,13 @@ public class DorsalorEventHandler {
             return;
         }
 
-        if (isTrue(message.contains(messages[constants[0]]) ? 1 : 0)) {
+        if (message.contains(messages[constants[0]])) {
             refresh();
             System.out.println(messages[constants[1]]);
             dorsalor.incrementKillCount();
         }
 
-        if (isTrue(message.contains(messages[constants[2]]) ? 1 : 0)) {
+        if (message.contains(messages[constants[2]])) {
             dorsalor.setAttackPending(constants[1] != 0);
             refresh();
         }
@@ -109,10 +109,6 @@ public class DorsalorEventHandler {
         constants[4] = 130 + 123 - 225 + 138 ^ 21 + 19 - -37 + 86;
         constants[5] = "   ".length();
         constants[6] = 0x20 ^ 0x28;
-    }
-
-    private static boolean isTrue(int value) {
-        return value != 0;
     }
 
     private static void initMessages() {

@@ -53,17 +53,17 @@ public abstract class DorsalorTask extends Task {
     }
 
     protected boolean isBlocked() {
-        if (isTrue(client.isInInstancedRegion() ? 1 : 0)) {
+        if (client.isInInstancedRegion()) {
             return constants[1] != 0;
         }
-        if (isTrue(DorsalorData.defaultArea.contains(Players.getLocal()) ? 1 : 0)) {
+        if (DorsalorData.defaultArea.contains(Players.getLocal())) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
     }
 
     public boolean run() {
-        if (isZero(isBlocked() ? 1 : 0)) {
+        if (!isBlocked()) {
             return constants[0] != 0;
         }
 
@@ -85,13 +85,13 @@ public abstract class DorsalorTask extends Task {
 
     protected WorldPoint findTargetTile(boolean ignoreOccupied) {
         NPC dorsalor = NPCs.getNearest(npcNames[constants[1]]);
-        if (isTrue(ignoreOccupied ? 1 : 0) && isNotNull(dorsalor)) {
+        if (ignoreOccupied && isNotNull(dorsalor)) {
             return dorsalor.getWorldArea()
                 .offset(constants[1]).toWorldPointList()
                 .stream()
-                .filter(tile -> isZero(hasGraphicAt(tile) ? 1 : 0)
-                    && isTrue(Reachable.isWalkable(tile) ? 1 : 0)
-                    && isTrue(dorsalor.getWorldArea().isInMeleeDistance(tile) ? 1 : 0))
+                .filter(tile -> !hasGraphicAt(tile)
+                    && Reachable.isWalkable(tile)
+                    && dorsalor.getWorldArea().isInMeleeDistance(tile))
                 .min(Comparator.comparingInt(tile -> tile.distanceTo(localPlayer)))
                 .orElse(null);
         }
@@ -99,7 +99,7 @@ public abstract class DorsalorTask extends Task {
         return localPlayer.getWorldArea()
             .offset(constants[4]).toWorldPointList()
             .stream()
-            .filter(tile -> isZero(hasGraphicAt(tile) ? 1 : 0))
+            .filter(tile -> !hasGraphicAt(tile))
             .min(Comparator.comparingInt(tile -> tile.distanceTo(localPlayer)))
             .orElse(null);
     }
@@ -115,19 +115,11 @@ public abstract class DorsalorTask extends Task {
 
     protected boolean hasGraphicAt(WorldPoint tile) {
         for (GraphicsObject obj : client.getGraphicsObjects()) {
-            if (isEqual(obj.getId(), DorsalorData.secondValue) && isTrue(WorldPoint.fromLocal(client, obj.getLocation()).equals(tile) ? 1 : 0)) {
+            if (isEqual(obj.getId(), DorsalorData.secondValue) && WorldPoint.fromLocal(client, obj.getLocation()).equals(tile)) {
                 return constants[1] != 0;
             }
         }
         return constants[0] != 0;
-    }
-
-    private static boolean isTrue(int value) {
-        return value != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static void initConstants() {

@@ -72,7 +72,7 @@ public class DrinkPrayerTask extends Task {
 		// Matches items whose name contains either of the two decoded name fragments
 		Item prayerPotion = Inventory.getFirst(item -> {
 			int n;
-			if (isZero(item.getName().toLowerCase().contains(DrinkPrayerTask.encodedStrings[constants[1]]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(DrinkPrayerTask.encodedStrings[constants[2]]) ? 1 : 0)) {
+			if (!item.getName().toLowerCase().contains(DrinkPrayerTask.encodedStrings[constants[1]]) && !item.getName().toLowerCase().contains(DrinkPrayerTask.encodedStrings[constants[2]])) {
 				n = constants[0];
 			} else {
 				n = constants[1];
@@ -103,10 +103,6 @@ public class DrinkPrayerTask extends Task {
 		return String.valueOf(output);
 	}
 
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-
 	private static boolean isLess(int n, int n2) {
 		return n < n2;
 	}
@@ -135,10 +131,6 @@ public class DrinkPrayerTask extends Task {
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
 	}
 
 	private static void initStrings() {

@@ -79,17 +79,17 @@ public class GiantRatTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(dorsalor.isPlayerInArea() ? 1 : 0)) return false;
+        if (!dorsalor.isPlayerInArea()) return false;
         // We want to focus rats first when set to true
         NPC rat = NPCs.getNearest(strings[ints[0]]);
-        if (isZero(config.focusRats() ? 1 : 0) && nonNull(rat)) return false;
+        if (!config.focusRats() && nonNull(rat)) return false;
         // We don't want to attack here if there is an active graphics object
         for (GraphicsObject graphicsObject : Static.getClient().getGraphicsObjects()) {
             if (equal(graphicsObject.getId(), DorsalorData.secondValue)) return false;
         }
         // Find nearest available rat - ensure it's not dead
-        NPC slap = NPCs.getNearest(npc -> nonZero(npc.getName().equals(strings[ints[4]]) ? 1 : 0)
-                && isZero(npc.isDead() ? 1 : 0)
+        NPC slap = NPCs.getNearest(npc -> npc.getName().equals(strings[ints[4]])
+                && !npc.isDead()
         );
         if (isNull(slap)) {
             // Tailored for food only
@@ -183,14 +183,6 @@ public class GiantRatTask extends Task
     /** Utility operators **/
     private static boolean equal(int left, int right) {
         return left == right;
-    }
-
-    private static boolean nonZero(int number) {
-        return number != 0;
-    }
-
-    private static boolean isZero(int number) {
-        return number == 0;
     }
 
     private static <T> boolean nonNull(T object) {

@@ -68,9 +68,9 @@ public class HighAlchLootTask extends Task
     public boolean run()
     {
         // Only run when high alching is enabled
-        if (isZero(config.highAlch() ? 1 : 0)) return false;
+        if (!config.highAlch()) return false;
         // Ensure player is in the boss room
-        if (isZero(dorsalor.isPlayerInArea() ? 1 : 0)) return false;
+        if (!dorsalor.isPlayerInArea()) return false;
         // Verify it's safe to loot
         if (nonNull(NPCs.getNearest(strings[ints[0]], strings[ints[2]]))) return false;
         // Get first item that should be alched
@@ -78,7 +78,7 @@ public class HighAlchLootTask extends Task
         // Verify Item is found
         if (isNull(rares)) return false;
         // Verify that we can cast the spell
-        if (isZero(SpellBook.Standard.HIGH_LEVEL_ALCHEMY.canCast() ? 1 : 0)) return false;
+        if (!SpellBook.Standard.HIGH_LEVEL_ALCHEMY.canCast()) return false;
         // Cast the spell on the items
         Magic.cast(SpellBook.Standard.HIGH_LEVEL_ALCHEMY);
         rares.interact(ints[0], MenuAction.WIDGET_TARGET_ON_WIDGET.getId(), rares.getSlot(), WidgetInfo.INVENTORY.getId());
@@ -137,10 +137,6 @@ public class HighAlchLootTask extends Task
     /** Utility operators **/
     private static boolean equal(int left, int right) {
         return left == right;
-    }
-
-    private static boolean isZero(int number) {
-        return number == 0;
     }
 
     private static <T> boolean nonNull(T object) {

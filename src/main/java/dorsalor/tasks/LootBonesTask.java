@@ -40,8 +40,8 @@ public class LootBonesTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(config.lootBigBones()? 1 : 0)) { return ints[0] != 0; }
-		if (isZero(dorsalor.isPlayerInArea()? 1 : 0)) { return ints[0] != 0; }
+		if (!config.lootBigBones()) { return ints[0] != 0; }
+		if (!dorsalor.isPlayerInArea()) { return ints[0] != 0; }
 		if (isNotNull(NPCs.getNearest(new String[] { strings[0] }))) { return ints[0] != 0; }
 
 		Item tagBone = Inventory.getFirst(new int[] { ints[2] });
@@ -54,7 +54,7 @@ public class LootBonesTask extends Task
 		TileItem loot = TileItems.getNearest(item -> item.getName().equals(strings[6]));
 		if (isNull(loot)) { return ints[0] != 0; }
 
-		if (isNonZero(Inventory.isFull()? 1 : 0))
+		if (Inventory.isFull())
 		{
 			tagBone = Inventory.getFirst(item -> DorsalorData.tagList.contains(item.getName()));
 			if (isNotNull(tagBone))
@@ -168,15 +168,7 @@ public class LootBonesTask extends Task
 		return String.valueOf(sb);
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
-	}
-
 	private static boolean isNotNull(Object o) {
 		return o != null;
-	}
-
-	private static boolean isNonZero(int i) {
-		return i != 0;
 	}
 }

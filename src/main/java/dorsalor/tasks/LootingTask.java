@@ -40,13 +40,13 @@ public class LootingTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(dorsalor.isPlayerInArea()? 1 : 0)) { return ints[0] != 0; }
+		if (!dorsalor.isPlayerInArea()) { return ints[0] != 0; }
 		if (isNotNull(NPCs.getNearest(new String[] { strings[0] }))) { return ints[0] != 0; }
 
 		// Always loot listed items; boosting items only when enabled in the config
 		TileItem loot = TileItems.getNearest(item ->
 		{
-			if (isZero(DorsalorData.allLabels.contains(item.getName())? 1 : 0)) { return (isNonZero(config.lootBoosting()? 1 : 0) && (isNonZero(DorsalorData.pairLabels.contains(item.getName())? 1 : 0))? ints[1] : ints[0]) != 0; }
+			if (!DorsalorData.allLabels.contains(item.getName())) { return (config.lootBoosting() && DorsalorData.pairLabels.contains(item.getName()) ? ints[1] : ints[0]) != 0; }
 			return ints[1] != 0;
 		});
 
@@ -55,10 +55,10 @@ public class LootingTask extends Task
 			loot = TileItems.getNearest(item -> DorsalorData.quadLabels.contains(item.getName()));
 			if (!isNotNull(loot)) { return ints[0] != 0; }
 
-			if (isNonZero(Inventory.isFull()? 1 : 0)) { return ints[0] != 0; }
+			if (Inventory.isFull()) { return ints[0] != 0; }
 		}
 
-		if (isNonZero(Inventory.isFull()? 1 : 0))
+		if (Inventory.isFull())
 		{
 			Item tagBone = Inventory.getFirst(item -> DorsalorData.tagList.contains(item.getName()));
 			if (isNotNull(tagBone))
@@ -97,10 +97,6 @@ public class LootingTask extends Task
 		return o == null;
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
-	}
-
 	private static String decryptDes(String s, String s2)
 	{
 		try
@@ -117,10 +113,6 @@ public class LootingTask extends Task
 			ex.printStackTrace();
 			return null;
 		}
-	}
-
-	private static boolean isNonZero(int i) {
-		return i != 0;
 	}
 
 	private static boolean isNotNull(Object o) {

@@ -50,9 +50,9 @@ public class PathToBossTask extends BankTaskBase
   @Override
   public boolean run()
   {
-    if (isTrue(this.dorsalor.isBankOnStart() ? 1 : 0))
+    if (this.dorsalor.isBankOnStart())
     {
-      return COMPAREINTS(0, 1);
+      return isEqual(0, 1);
     }
     return performAction();
   }
@@ -60,11 +60,11 @@ public class PathToBossTask extends BankTaskBase
   @Override
   public boolean performAction()
   {
-    if (isTrue(this.isInSafeZone() ? 1 : 0))
+    if (this.isInSafeZone())
     {
       return false;
     }
-    if (isTrue(this.dorsalor.isAttackPending() ? 1 : 0))
+    if (this.dorsalor.isAttackPending())
     {
       this.dorsalor.forceStop();
       return (0x6E7255 >> 20) > 0;
@@ -74,9 +74,9 @@ public class PathToBossTask extends BankTaskBase
     {
       return false;
     }
-    if (isTrue(this.bounds.contains(me) ? 1 : 0))
+    if (this.bounds.contains(me))
     {
-      if (isTrue(Dialog.isViewingOptions() ? 1 : 0))
+      if (Dialog.isViewingOptions())
       {
         Dialog.chooseOption((stringConstants[0]));
         return (0x139 >> 8) > 0;
@@ -90,14 +90,14 @@ public class PathToBossTask extends BankTaskBase
 
   private void interactNearestObject(String name, String action, int id, Player local)
   {
-    TileObject nearest = TileObjects.getNearest(x -> COMPAREINTS(x.getId(), id) &&
-            isTrue(x.getName().equals(name) ? 1 : 0) &&
+    TileObject nearest = TileObjects.getNearest(x -> isEqual(x.getId(), id) &&
+            x.getName().equals(name) &&
             x.hasAction(action));
     if (isNull(nearest))
     {
       return;
     }
-    if (isTrue(local.isMoving() ? 1 : 0))
+    if (local.isMoving())
     {
       return;
     }
@@ -109,14 +109,9 @@ public class PathToBossTask extends BankTaskBase
     return value == null;
   }
 
-  private static boolean isTrue(int value)
-  {
-    return value != 0;
-  }
-
   private static final int[] intConstants = new int[13];
 
-  private static boolean COMPAREINTS(int firstNumber, int secondNumber)
+  private static boolean isEqual(int firstNumber, int secondNumber)
   {
     return firstNumber == secondNumber;
   }

@@ -42,10 +42,6 @@ public class PrayerFlickTask extends Task {
 		return a < b;
 	}
 
-	private static boolean isZero(int a) {
-		return a == 0;
-	}
-
 	private static boolean isNotNull(Object a) {
 		return a != null;
 	}
@@ -98,7 +94,7 @@ public class PrayerFlickTask extends Task {
 	}
 
 	public boolean run() {
-		if (isZero(this.dorsalor.isRunning() ? 1 : 0)) {
+		if (!this.dorsalor.isRunning()) {
 			Prayers.disableAll();
 			return constants[0] != 0;
 		}

@@ -19,7 +19,7 @@ public class RunToggleTask extends Task
 	// Turns run on once the run energy reaches intTable[1]
 	@Override
 	public boolean run() {
-		if ( isNonZero( Movement.isRunEnabled() ? 1 : 0 ) ) {
+		if ( Movement.isRunEnabled() ) {
 			return intTable[0] != 0;
 		}
 		if (isLessThan(Movement.getRunEnergy(), intTable[1])) {
@@ -34,10 +34,6 @@ public class RunToggleTask extends Task
 	{
 		this.plugin = plugin;
 		this.config = config;
-	}
-
-	private static boolean isNonZero(final int n) {
-		return n != 0;
 	}
 
 	private static boolean isLessThan(final int n, final int n2) {

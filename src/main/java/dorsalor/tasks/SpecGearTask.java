@@ -42,7 +42,7 @@ public class SpecGearTask extends DorsalorTask {
 	private void swapLoadoutGear() {
 		BankLoadout loadout = this.config.bankLoadout().selected(BankLoadout.class);
 		EquipmentSetup currentSetup = loadout.getEquipmentSetup();
-		if (isZero(currentSetup.isEquipped() ? 1 : 0)) {
+		if (!currentSetup.isEquipped()) {
 			currentSetup.swap();
 		}
 	}
@@ -54,7 +54,7 @@ public class SpecGearTask extends DorsalorTask {
 	@Override
 	public boolean performAction() {
 		String spec = this.config.specGear().getSelected();
-		if (isNonNull(spec) && !isNonZero(spec.equals(SpecGearTask.encodedStrings[constants[0]]) ? 1 : 0)) {
+		if (isNonNull(spec) && !spec.equals(SpecGearTask.encodedStrings[constants[0]])) {
 			if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getSpecEnergyCost()) && !isLess(this.eventHandler.getBitValue(), constants[1])) {
 				int specWeapon = specGearSetup().get(EquipmentInventorySlot.WEAPON);
 				// The weapon must be listed in the special attack cost enum
@@ -67,14 +67,14 @@ public class SpecGearTask extends DorsalorTask {
 					}
 					return (n & 1) != 0;
 				});
-				if (isZero(requiredWeapon ? 1 : 0)) {
+				if (!requiredWeapon) {
 					Log.warn(SpecGearTask.encodedStrings[constants[3]]);
 					return constants[0] != 0;
 				}
-				if (isZero(specGearSetup().isEquipped() ? 1 : 0)) {
+				if (!specGearSetup().isEquipped()) {
 					specGearSetup().swap();
 				}
-				if (!isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0)) {
+				if (!CombatOptions.isSpecialAttackActivated()) {
 					Combat.toggleSpec();
 					return constants[3] != 0;
 				}
@@ -92,10 +92,6 @@ public class SpecGearTask extends DorsalorTask {
 
 	private static boolean isEqual(int n, int n2) {
 		return n == n2;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static void initConstants() {
@@ -160,10 +156,6 @@ public class SpecGearTask extends DorsalorTask {
 
 	private static boolean isNonNull(Object object) {
 		return object != null;
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
 	}
 
 }

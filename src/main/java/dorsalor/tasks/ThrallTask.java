@@ -34,11 +34,7 @@ public class ThrallTask extends DorsalorTask {
 		return a > b;
 	}
 
-	private static boolean isZero6(int a) {
-		return a == 0;
-	}
-
-	private static boolean isNonZero6(int a) {
+	private static boolean isNonZero(int a) {
 		return a != 0;
 	}
 
@@ -53,19 +49,19 @@ public class ThrallTask extends DorsalorTask {
 
 	@Override
 	public boolean performAction() {
-		if (isZero6(canResurrect() ? 1 : 0)) {
+		if (!canResurrect()) {
 			return constants[0] != 0;
 		}
-		if (isNonZero6(Vars.getBit(constants[1]))) {
+		if (isNonZero(Vars.getBit(constants[1]))) {
 			return constants[0] != 0;
 		}
-		if (isZero6(this.target.isDead() ? 1 : 0) && !isZero6(this.active ? 1 : 0)) {
+		if (!this.target.isDead() && this.active) {
 			int[] ids = new int[constants[2]];
 			ids[constants[0]] = constants[3];
-			if (isZero6(Inventory.contains(ids) ? 1 : 0)) {
+			if (!Inventory.contains(ids)) {
 				int[] equipIds = new int[constants[2]];
 				equipIds[constants[0]] = constants[3];
-				if (isZero6(Equipment.contains(equipIds) ? 1 : 0)) {
+				if (!Equipment.contains(equipIds)) {
 					return constants[0] != 0;
 				}
 			}
@@ -77,7 +73,7 @@ public class ThrallTask extends DorsalorTask {
 
 	private boolean canResurrect() {
 		int result;
-		if (isNonZero6(SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() ? 1 : 0)
+		if (SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast()
 				&& isGreaterThan(Skills.getBoostedLevel(Skill.PRAYER), constants[5])) {
 			result = constants[2];
 		} else {

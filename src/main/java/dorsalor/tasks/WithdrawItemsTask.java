@@ -21,7 +21,7 @@ public class WithdrawItemsTask extends BankTaskBase
   @Override
   public boolean performAction()
   {
-    if (isZero(this.isNearBank() ? 1 : 0))
+    if (!this.isNearBank())
     {
       return false;
     }
@@ -30,14 +30,13 @@ public class WithdrawItemsTask extends BankTaskBase
       Log.error((stringConstants[0]));
       return false;
     }
-    if (isZero(this.bankLoadout().needsToBank() ? 1 : 0))
+    if (!this.bankLoadout().needsToBank())
     {
       this.dorsalor.setBankOnStart(false);
       Bank.close();
       return false;
     }
-    if (isZero((BankLoadouts.withdrawWithRetries(this.bankLoadout(), intConstants[0x1])
-                                                    .booleanValue()) ? 1 : 0))
+    if (!BankLoadouts.withdrawWithRetries(this.bankLoadout(), intConstants[0x1]))
     {
       Log.info((stringConstants[1]));
       return false;
@@ -52,11 +51,6 @@ public class WithdrawItemsTask extends BankTaskBase
   }
 
   private static final int[] intConstants = new int[5];
-
-  private static boolean isZero(int value)
-  {
-    return value == 0;
-  }
 
   private static void initIntConstants()
   {
