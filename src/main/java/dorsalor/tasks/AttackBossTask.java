@@ -116,9 +116,9 @@ public class AttackBossTask extends DorsalorTask
   }
 
   @Inject
-  protected AttackBossTask(SquireDorsalor plugin, SquireDorsalorConfig c, DorsalorEventHandler tracker, Client client)
+  protected AttackBossTask(SquireDorsalor plugin, SquireDorsalorConfig config, DorsalorEventHandler tracker, Client client)
   {
-    super(plugin, c, tracker, client);
+    super(plugin, config, tracker, client);
   }
 
 }

@@ -58,11 +58,11 @@ public abstract class BankTaskBase extends Task {
                 .getLocation()) < intConstants[1 /* 14 */];
     }
 
-    protected boolean isInSafeZone() {
+    protected boolean isPlayerInArea() {
         if (intConstants[2 /* 1 */] == (client.isInInstancedRegion() ? 1 : 0))
             return intConstants[2 /* 1 */] != 0;
 
-        return intConstants[2 /* 1 */] == (DorsalorData.defaultArea.contains(Players.getLocal()) ? 1 : 0);
+        return intConstants[2 /* 1 */] == (DorsalorData.lairArea.contains(Players.getLocal()) ? 1 : 0);
     }
 
     static {

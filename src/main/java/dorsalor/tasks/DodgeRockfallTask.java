@@ -38,9 +38,9 @@ public class DodgeRockfallTask extends DorsalorTask
   }
 
   @Inject
-  protected DodgeRockfallTask(SquireDorsalor plugin, SquireDorsalorConfig c, DorsalorEventHandler tracker, Client client)
+  protected DodgeRockfallTask(SquireDorsalor plugin, SquireDorsalorConfig config, DorsalorEventHandler tracker, Client client)
   {
-    super(plugin, c, tracker, client);
+    super(plugin, config, tracker, client);
   }
 
   private static final int[] intConstants = new int[2];

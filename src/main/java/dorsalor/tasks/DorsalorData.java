@@ -14,19 +14,19 @@ import net.runelite.api.coords.WorldPoint;
 
 public class DorsalorData
 {
-	public static List<String> allLabels;
-	public static List<String> quadLabels;
-	public static List<String> sixLabels;
-	public static List<String> pairLabels;
-	public static List<String> tagList;
+	public static List<String> lootItems;
+	public static List<String> extraLootItems;
+	public static List<String> alchItems;
+	public static List<String> boostingItems;
+	public static List<String> junkItems;
 	public static int firstValue;
-	public static int secondValue;
-	public static int thirdValue;
-	public static int fourthValue;
-	public static List<Integer> indexList;
-	public static WorldArea defaultArea;
-	public static int limit;
-	public static WorldPoint origin;
+	public static int rockfallGraphic;
+	public static int rangedProjectile;
+	public static int magicProjectile;
+	public static List<Integer> projectileIds;
+	public static WorldArea lairArea;
+	public static int monasteryRegion;
+	public static WorldPoint monasteryTile;
 	// Lookup tables filled once in the static initializer
 	private static int[] intTable;
 	private static String[] stringTable;
@@ -193,32 +193,32 @@ public class DorsalorData
 		allLabelsRaw[intTable[11]] = DorsalorData.stringTable[intTable[11]];
 		allLabelsRaw[intTable[12]] = DorsalorData.stringTable[intTable[12]];
 		allLabelsRaw[intTable[13]] = DorsalorData.stringTable[intTable[13]];
-		allLabels = Arrays.asList(allLabelsRaw);
-		quadLabels = Arrays.asList(DorsalorData.stringTable[intTable[0]],
+		lootItems = Arrays.asList(allLabelsRaw);
+		extraLootItems = Arrays.asList(DorsalorData.stringTable[intTable[0]],
 				DorsalorData.stringTable[intTable[14]],
 				DorsalorData.stringTable[intTable[15]],
 				DorsalorData.stringTable[intTable[16]]);
-		sixLabels = Arrays.asList(DorsalorData.stringTable[intTable[17]],
+		alchItems = Arrays.asList(DorsalorData.stringTable[intTable[17]],
 				DorsalorData.stringTable[intTable[18]],
 				DorsalorData.stringTable[intTable[19]],
 				DorsalorData.stringTable[intTable[20]],
 				DorsalorData.stringTable[intTable[21]],
 				DorsalorData.stringTable[intTable[22]]);
-		pairLabels = Arrays.asList(DorsalorData.stringTable[intTable[23]],
+		boostingItems = Arrays.asList(DorsalorData.stringTable[intTable[23]],
 				DorsalorData.stringTable[intTable[24]]);
-		tagList = Arrays.asList(DorsalorData.stringTable[intTable[25]]);
+		junkItems = Arrays.asList(DorsalorData.stringTable[intTable[25]]);
 		firstValue = DorsalorData.intTable[26];
-		secondValue = DorsalorData.intTable[27];
-		thirdValue = DorsalorData.intTable[28];
-		fourthValue = DorsalorData.intTable[29];
-		indexList = List.of(thirdValue, fourthValue);
-		defaultArea = new WorldArea(new WorldPoint( DorsalorData.intTable[30],
+		rockfallGraphic = DorsalorData.intTable[27];
+		rangedProjectile = DorsalorData.intTable[28];
+		magicProjectile = DorsalorData.intTable[29];
+		projectileIds = List.of(rangedProjectile, magicProjectile);
+		lairArea = new WorldArea(new WorldPoint( DorsalorData.intTable[30],
 				DorsalorData.intTable[31], DorsalorData.intTable[1] ),
 				new WorldPoint( DorsalorData.intTable[32],
 						DorsalorData.intTable[33],
 						DorsalorData.intTable[1] ) );
-		limit = intTable[34];
-		origin = new WorldPoint( DorsalorData.intTable[35],
+		monasteryRegion = intTable[34];
+		monasteryTile = new WorldPoint( DorsalorData.intTable[35],
 				DorsalorData.intTable[36], DorsalorData.intTable[1] );
 	}
 }

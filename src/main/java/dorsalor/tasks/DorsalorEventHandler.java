@@ -59,7 +59,7 @@ public class DorsalorEventHandler {
         }
 
         if (message.contains(messages[constants[2]])) {
-            dorsalor.setAttackPending(constants[1] != 0);
+            dorsalor.setPlayerDead(constants[1] != 0);
             refresh();
         }
     }

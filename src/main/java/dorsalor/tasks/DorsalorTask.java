@@ -52,18 +52,18 @@ public abstract class DorsalorTask extends Task {
         this.client = client;
     }
 
-    protected boolean isBlocked() {
+    protected boolean isPlayerInArea() {
         if (client.isInInstancedRegion()) {
             return constants[1] != 0;
         }
-        if (DorsalorData.defaultArea.contains(Players.getLocal())) {
+        if (DorsalorData.lairArea.contains(Players.getLocal())) {
             return constants[1] != 0;
         }
         return constants[0] != 0;
     }
 
     public boolean run() {
-        if (!isBlocked()) {
+        if (!isPlayerInArea()) {
             return constants[0] != 0;
         }
 
@@ -83,15 +83,15 @@ public abstract class DorsalorTask extends Task {
 
     public abstract boolean performAction();
 
-    protected WorldPoint findTargetTile(boolean ignoreOccupied) {
-        NPC dorsalor = NPCs.getNearest(npcNames[constants[1]]);
-        if (ignoreOccupied && isNotNull(dorsalor)) {
-            return dorsalor.getWorldArea()
+    protected WorldPoint findTargetTile(boolean nearBoss) {
+        NPC boss = NPCs.getNearest(npcNames[constants[1]]);
+        if (nearBoss && isNotNull(boss)) {
+            return boss.getWorldArea()
                 .offset(constants[1]).toWorldPointList()
                 .stream()
                 .filter(tile -> !hasGraphicAt(tile)
                     && Reachable.isWalkable(tile)
-                    && dorsalor.getWorldArea().isInMeleeDistance(tile))
+                    && boss.getWorldArea().isInMeleeDistance(tile))
                 .min(Comparator.comparingInt(tile -> tile.distanceTo(localPlayer)))
                 .orElse(null);
         }
@@ -115,7 +115,7 @@ public abstract class DorsalorTask extends Task {
 
     protected boolean hasGraphicAt(WorldPoint tile) {
         for (GraphicsObject obj : client.getGraphicsObjects()) {
-            if (isEqual(obj.getId(), DorsalorData.secondValue) && WorldPoint.fromLocal(client, obj.getLocation()).equals(tile)) {
+            if (isEqual(obj.getId(), DorsalorData.rockfallGraphic) && WorldPoint.fromLocal(client, obj.getLocation()).equals(tile)) {
                 return constants[1] != 0;
             }
         }

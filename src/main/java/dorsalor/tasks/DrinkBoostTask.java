@@ -20,9 +20,9 @@ public class DrinkBoostTask extends DorsalorTask
   }
 
   @Inject
-  protected DrinkBoostTask(SquireDorsalor plugin, SquireDorsalorConfig c, DorsalorEventHandler t, Client client)
+  protected DrinkBoostTask(SquireDorsalor plugin, SquireDorsalorConfig config, DorsalorEventHandler tracker, Client client)
   {
-    super(plugin, c, t, client);
+    super(plugin, config, tracker, client);
   }
 
   static

@@ -28,7 +28,7 @@ public class DrinkPrayerTask extends Task {
 
 	private static int[] constants;
 
-	private final DorsalorEventHandler settings;
+	private final DorsalorEventHandler tracker;
 
 	private static String decryptDes(String encryptedText, String secretKey) {
 		try {
@@ -52,7 +52,7 @@ public class DrinkPrayerTask extends Task {
 	public DrinkPrayerTask(SquireDorsalor dorsalor, SquireDorsalorConfig config) {
 		this.dorsalor = dorsalor;
 		this.config = config;
-		this.settings = dorsalor.getTracker ();
+		this.tracker = dorsalor.getTracker ();
 	}
 
 	private static void initConstants() {

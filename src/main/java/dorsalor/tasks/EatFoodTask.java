@@ -33,9 +33,9 @@ public class EatFoodTask extends DorsalorTask {
 			return constants[0] != 0;
 		}
 		Item food = Inventory.getFirst(item -> {
-			String[] arrstring = new String[constants[1]];
-			arrstring[constants[0]] = EatFoodTask.encodedStrings[constants[3]];
-			return item.hasAction(arrstring);
+			String[] actions = new String[constants[1]];
+			actions[constants[0]] = EatFoodTask.encodedStrings[constants[3]];
+			return item.hasAction(actions);
 		});
 		if (isNull(food)) {
 			Log.error(EatFoodTask.encodedStrings[constants[0]]);

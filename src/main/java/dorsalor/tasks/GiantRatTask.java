@@ -52,10 +52,10 @@ public class GiantRatTask extends Task
             // Piety
             prayers.add(Prayer.PIETY);
         }
-        Projectile viableProjectile = Projectiles.getNearest(DorsalorData.thirdValue, DorsalorData.fourthValue);
+        Projectile viableProjectile = Projectiles.getNearest(DorsalorData.rangedProjectile, DorsalorData.magicProjectile);
         if (nonNull(viableProjectile) && lessOrEqual(viableProjectile.getRemainingCycles(), ints[6])) {
             // Verify the upcoming projectile
-            if (equal(viableProjectile.getId(), DorsalorData.thirdValue)) {
+            if (equal(viableProjectile.getId(), DorsalorData.rangedProjectile)) {
                 // Range
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } else {
@@ -81,17 +81,17 @@ public class GiantRatTask extends Task
     {
         if (!dorsalor.isPlayerInArea()) return false;
         // We want to focus rats first when set to true
-        NPC rat = NPCs.getNearest(strings[ints[0]]);
-        if (!config.focusRats() && nonNull(rat)) return false;
+        NPC boss = NPCs.getNearest(strings[ints[0]]);
+        if (!config.focusRats() && nonNull(boss)) return false;
         // We don't want to attack here if there is an active graphics object
         for (GraphicsObject graphicsObject : Static.getClient().getGraphicsObjects()) {
-            if (equal(graphicsObject.getId(), DorsalorData.secondValue)) return false;
+            if (equal(graphicsObject.getId(), DorsalorData.rockfallGraphic)) return false;
         }
         // Find nearest available rat - ensure it's not dead
-        NPC slap = NPCs.getNearest(npc -> npc.getName().equals(strings[ints[4]])
+        NPC giantRat = NPCs.getNearest(npc -> npc.getName().equals(strings[ints[4]])
                 && !npc.isDead()
         );
-        if (isNull(slap)) {
+        if (isNull(giantRat)) {
             // Tailored for food only
             int foodCount = Inventory.getCount(item -> item.hasAction(strings[ints[5]]));
             if (lessThan(foodCount, config.food())) {
@@ -101,7 +101,7 @@ public class GiantRatTask extends Task
             return false;
         }
         // Perform the attack
-        slap.interact(strings[ints[1]]);
+        giantRat.interact(strings[ints[1]]);
         return true;
     }
 

@@ -47,10 +47,10 @@ public class HighAlchLootTask extends Task
         List<Prayer> prayers = new ArrayList<>();
         // Offensive prayers first, then the matching protection prayer
         prayers.addAll(Prayers.getOffensive());
-        Projectile viableProjectile = Projectiles.getNearest(DorsalorData.thirdValue, DorsalorData.fourthValue);
+        Projectile viableProjectile = Projectiles.getNearest(DorsalorData.rangedProjectile, DorsalorData.magicProjectile);
         if (nonNull(viableProjectile) && lessOrEqual(viableProjectile.getRemainingCycles(), ints[3])) {
             // Verify the upcoming projectile
-            if (equal(viableProjectile.getId(), DorsalorData.thirdValue)) {
+            if (equal(viableProjectile.getId(), DorsalorData.rangedProjectile)) {
                 // Range
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } else {
@@ -74,7 +74,7 @@ public class HighAlchLootTask extends Task
         // Verify it's safe to loot
         if (nonNull(NPCs.getNearest(strings[ints[0]], strings[ints[2]]))) return false;
         // Get first item that should be alched
-        Item rares = Inventory.getFirst(item -> DorsalorData.sixLabels.contains(item.getName()));
+        Item rares = Inventory.getFirst(item -> DorsalorData.alchItems.contains(item.getName()));
         // Verify Item is found
         if (isNull(rares)) return false;
         // Verify that we can cast the spell

@@ -26,7 +26,7 @@ public class LootBonesTask extends Task
 {
 	private final SquireDorsalor dorsalor;
 	private final SquireDorsalorConfig config;
-	private DorsalorEventHandler state;
+	private DorsalorEventHandler tracker;
 
 	@Inject
 	public LootBonesTask(SquireDorsalor dorsalor, SquireDorsalorConfig config)
@@ -34,7 +34,7 @@ public class LootBonesTask extends Task
 		this.config = config;
 		this.dorsalor = dorsalor;
 
-		state = dorsalor.getTracker();
+		tracker = dorsalor.getTracker();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class LootBonesTask extends Task
 
 		if (Inventory.isFull())
 		{
-			tagBone = Inventory.getFirst(item -> DorsalorData.tagList.contains(item.getName()));
+			tagBone = Inventory.getFirst(item -> DorsalorData.junkItems.contains(item.getName()));
 			if (isNotNull(tagBone))
 			{
 				tagBone.interact(strings[2]);

@@ -26,7 +26,7 @@ public class LootingTask extends Task
 {
 	private final SquireDorsalor dorsalor;
 	private final SquireDorsalorConfig config;
-	private DorsalorEventHandler state;
+	private DorsalorEventHandler tracker;
 
 	@Inject
 	public LootingTask(SquireDorsalor dorsalor, SquireDorsalorConfig config)
@@ -34,7 +34,7 @@ public class LootingTask extends Task
 		this.config = config;
 		this.dorsalor = dorsalor;
 
-		state = dorsalor.getTracker();
+		tracker = dorsalor.getTracker();
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class LootingTask extends Task
 		// Always loot listed items; boosting items only when enabled in the config
 		TileItem loot = TileItems.getNearest(item ->
 		{
-			if (!DorsalorData.allLabels.contains(item.getName())) { return (config.lootBoosting() && DorsalorData.pairLabels.contains(item.getName()) ? ints[1] : ints[0]) != 0; }
+			if (!DorsalorData.lootItems.contains(item.getName())) { return (config.lootBoosting() && DorsalorData.boostingItems.contains(item.getName()) ? ints[1] : ints[0]) != 0; }
 			return ints[1] != 0;
 		});
 
 		if (isNull(loot))
 		{
-			loot = TileItems.getNearest(item -> DorsalorData.quadLabels.contains(item.getName()));
+			loot = TileItems.getNearest(item -> DorsalorData.extraLootItems.contains(item.getName()));
 			if (!isNotNull(loot)) { return ints[0] != 0; }
 
 			if (Inventory.isFull()) { return ints[0] != 0; }
@@ -60,7 +60,7 @@ public class LootingTask extends Task
 
 		if (Inventory.isFull())
 		{
-			Item tagBone = Inventory.getFirst(item -> DorsalorData.tagList.contains(item.getName()));
+			Item tagBone = Inventory.getFirst(item -> DorsalorData.junkItems.contains(item.getName()));
 			if (isNotNull(tagBone))
 			{
 				tagBone.interact(strings[1]);

@@ -29,7 +29,7 @@ public class PathToBossTask extends BankTaskBase
 
   private final int priority = 4661;
 
-  private final DorsalorEventHandler context;
+  private final DorsalorEventHandler tracker;
 
   private final SquireDorsalor dorsalor;
 
@@ -43,7 +43,7 @@ public class PathToBossTask extends BankTaskBase
   public PathToBossTask(SquireDorsalor dorsalor, SquireDorsalorConfig config)
   {
     this.dorsalor = dorsalor;
-    this.context = dorsalor.getTracker();
+    this.tracker = dorsalor.getTracker();
     this.config = config;
   }
 
@@ -60,11 +60,11 @@ public class PathToBossTask extends BankTaskBase
   @Override
   public boolean performAction()
   {
-    if (this.isInSafeZone())
+    if (this.isPlayerInArea())
     {
       return false;
     }
-    if (this.dorsalor.isAttackPending())
+    if (this.dorsalor.isPlayerDead())
     {
       this.dorsalor.forceStop();
       return (0x6E7255 >> 20) > 0;

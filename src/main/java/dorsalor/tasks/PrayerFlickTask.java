@@ -98,10 +98,10 @@ public class PrayerFlickTask extends Task {
 			Prayers.disableAll();
 			return constants[0] != 0;
 		}
-		String[] ss = new String[constants[1]];
-		ss[constants[0]] = strings[constants[0]];
-		ss[constants[2]] = strings[constants[2]];
-		if (isNull(NPCs.getNearest(ss))) {
+		String[] names = new String[constants[1]];
+		names[constants[0]] = strings[constants[0]];
+		names[constants[2]] = strings[constants[2]];
+		if (isNull(NPCs.getNearest(names))) {
 			Prayers.disableAll();
 			return constants[0] != 0;
 		}
@@ -119,10 +119,10 @@ public class PrayerFlickTask extends Task {
 	private List<Prayer> selectPrayers() {
 		List<Prayer> prayers = new ArrayList();
 		prayers.addAll(Prayers.getOffensive());
-		Projectile projectile = Projectiles.getNearest(DorsalorData.thirdValue, DorsalorData.fourthValue);
+		Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectile, DorsalorData.magicProjectile);
 
 		if (isNotNull(projectile) && isAtMost(projectile.getRemainingCycles(), constants[3])) {
-			if (isEqual(projectile.getId(), DorsalorData.thirdValue)) {
+			if (isEqual(projectile.getId(), DorsalorData.rangedProjectile)) {
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			} else {
 				prayers.add(Prayer.PROTECT_FROM_MAGIC);

@@ -38,7 +38,7 @@ public class PrayerRestoreTask extends BankTaskBase {
             return intConstants[0 /* 0 */] != 0;
         }
 
-        if (intConstants[0 /* 0 */] == (isInRegion(DorsalorData.limit) ? 1 : 0)) {
+        if (intConstants[0 /* 0 */] == (isInRegion(DorsalorData.monasteryRegion) ? 1 : 0)) {
             Item ardyCape = Inventory.getFirst(i -> i.getName().startsWith(strings[intConstants[7 /* 6 */]]));
             if (isNull(ardyCape)) {
                 ardyCape = Equipment.getFirst(i -> i.getName().startsWith(strings[intConstants[6 /* 5 */]]));
@@ -48,8 +48,8 @@ public class PrayerRestoreTask extends BankTaskBase {
 
             ardyCape.interact(new String[]{strings[intConstants[0 /* 0 */]], strings[intConstants[2 /* 1 */]]});
             return intConstants[2 /* 1 */] != 0;
-        } else if (Players.getLocal().distanceTo(DorsalorData.origin) > intConstants[3 /* 10 */]) {
-            Movement.setDestination(DorsalorData.origin);
+        } else if (Players.getLocal().distanceTo(DorsalorData.monasteryTile) > intConstants[3 /* 10 */]) {
+            Movement.setDestination(DorsalorData.monasteryTile);
             return intConstants[2 /* 1 */] != 0;
         }
 

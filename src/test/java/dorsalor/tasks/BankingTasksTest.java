@@ -17,7 +17,7 @@ class BankingTasksTest
 
 	private static Harness monastery(String player, String... more) throws Exception
 	{
-		String[] lines = {player, "regions " + DorsalorData.limit, "skill PRAYER 70 30", BANKING, "config ardyCloak true"};
+		String[] lines = {player, "regions " + DorsalorData.monasteryRegion, "skill PRAYER 70 30", BANKING, "config ardyCloak true"};
 		Harness h = new Harness(lines);
 		for (String line : more)
 		{
@@ -30,7 +30,7 @@ class BankingTasksTest
 	void prayerRestoreHeadsForTheAltarWhenTheMonasteryIsLoaded() throws Exception
 	{
 		Harness h = monastery("player 2650 3250 0");
-		assertEquals(List.of("disableAll", "setDestination " + DorsalorData.origin), h.tick());
+		assertEquals(List.of("disableAll", "setDestination " + DorsalorData.monasteryTile), h.tick());
 		assertEquals("Restoring prayer at Ardougne Monastery", h.current());
 	}
 
@@ -43,7 +43,7 @@ class BankingTasksTest
 		Harness full = monastery("player 2650 3250 0");
 		full.client.getBoostedLevels().put(Skill.PRAYER, 70);
 		assertEquals(List.of("disableAll", walk), full.tick());
-		assertEquals(List.of("disableAll", walk), monastery("player " + DorsalorData.origin.getX() + " " + DorsalorData.origin.getY() + " 0").tick());
+		assertEquals(List.of("disableAll", walk), monastery("player " + DorsalorData.monasteryTile.getX() + " " + DorsalorData.monasteryTile.getY() + " 0").tick());
 		Harness away = monastery("player 2650 3250 0");
 		away.client.setMapRegions(new int[]{12853});
 		assertEquals(List.of("disableAll", walk), away.tick());

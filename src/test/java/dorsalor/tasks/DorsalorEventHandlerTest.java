@@ -33,7 +33,7 @@ class DorsalorEventHandlerTest
 
 		h.tick(chat(ChatMessageType.PUBLICCHAT, 0), new ChatMessage(ChatMessageType.GAMEMESSAGE, "nothing"));
 		assertEquals(2, h.plugin.getKillCount());
-		assertFalse(h.plugin.isAttackPending());
+		assertFalse(h.plugin.isPlayerDead());
 	}
 
 	@Test
@@ -41,9 +41,9 @@ class DorsalorEventHandlerTest
 	{
 		Harness h = Harness.lair();
 		h.tick(chat(ChatMessageType.PUBLICCHAT, 2));
-		assertFalse(h.plugin.isAttackPending());
+		assertFalse(h.plugin.isPlayerDead());
 		h.tick(chat(ChatMessageType.GAMEMESSAGE, 2));
-		assertTrue(h.plugin.isAttackPending());
+		assertTrue(h.plugin.isPlayerDead());
 		assertEquals(0, h.plugin.getKillCount());
 	}
 }

@@ -114,7 +114,7 @@ class FightTasksTest
 
 		// Not focused while the boss stands, a rockfall graphic, or only dead rats
 		assertEquals(List.of("disableAll", attack()), rats(boss()).tick());
-		assertFalse(rats("graphic " + DorsalorData.secondValue + " 3290 9860 0").tick().contains(hit));
+		assertFalse(rats("graphic " + DorsalorData.rockfallGraphic + " 3290 9860 0").tick().contains(hit));
 		Harness dead = rats("config food 3", "item Shark 385 5");
 		dead.client.getNpcs().get(0).setDead(true);
 		assertEquals(List.of("disableAll"), dead.tick());
@@ -124,7 +124,7 @@ class FightTasksTest
 	@Test
 	void rockfallIsDodgedToTheNearestSafeTileBesideTheBoss() throws Exception
 	{
-		String rock = "graphic " + DorsalorData.secondValue + " ";
+		String rock = "graphic " + DorsalorData.rockfallGraphic + " ";
 		Harness h = Harness.lair(boss(), rock + "3295 9865 0");
 		assertEquals(List.of("disableAll", "setDestination (3296, 9865, 0)"), h.tick());
 		assertEquals("Dodging Rockfall", h.current());
@@ -149,11 +149,11 @@ class FightTasksTest
 		int limit = held(PrayerFlickTask.class, "constants", 3);
 
 		assertEquals("flick [PIETY, PROTECT_FROM_MELEE]", h.tick().get(0));
-		projectiles.add(new Projectile(DorsalorData.thirdValue, limit, tile));
+		projectiles.add(new Projectile(DorsalorData.rangedProjectile, limit, tile));
 		assertEquals("flick [PIETY, PROTECT_FROM_MISSILES]", h.tick().get(0));
-		projectiles.set(0, new Projectile(DorsalorData.fourthValue, 1, tile));
+		projectiles.set(0, new Projectile(DorsalorData.magicProjectile, 1, tile));
 		assertEquals("flick [PIETY, PROTECT_FROM_MAGIC]", h.tick().get(0));
-		projectiles.set(0, new Projectile(DorsalorData.thirdValue, limit + 1, tile));
+		projectiles.set(0, new Projectile(DorsalorData.rangedProjectile, limit + 1, tile));
 		assertEquals("flick [PIETY, PROTECT_FROM_MELEE]", h.tick().get(0));
 		projectiles.set(0, new Projectile(1, 1, tile));
 		assertEquals("flick [PIETY, PROTECT_FROM_MELEE]", h.tick().get(0));

@@ -51,8 +51,8 @@ class SupplyTasksTest
 	void lootWhoseNameTheListHoldsIsHighAlchedWhenNoNpcGuardsIt() throws Exception
 	{
 		Harness h = Harness.lair("config highAlch true", "spell HIGH_LEVEL_ALCHEMY", "item Shark 385 5");
-		h.client.addInventory(new Item(DorsalorData.sixLabels.get(0), 1319, 1));
-		String alch = "interact 0/" + MenuAction.WIDGET_TARGET_ON_WIDGET.getId() + "/1/" + WidgetInfo.INVENTORY.getId() + " -> " + DorsalorData.sixLabels.get(0);
+		h.client.addInventory(new Item(DorsalorData.alchItems.get(0), 1319, 1));
+		String alch = "interact 0/" + MenuAction.WIDGET_TARGET_ON_WIDGET.getId() + "/1/" + WidgetInfo.INVENTORY.getId() + " -> " + DorsalorData.alchItems.get(0);
 		assertEquals(List.of("disableAll", "cast HIGH_LEVEL_ALCHEMY", alch), h.tick());
 		assertEquals("High Alching loot", h.current());
 
@@ -69,7 +69,7 @@ class SupplyTasksTest
 	@Test
 	void listedDropsAreLootedAndTheLootingTaskBlocks() throws Exception
 	{
-		String name = DorsalorData.allLabels.get(0);
+		String name = DorsalorData.lootItems.get(0);
 		Harness h = Harness.lair(boss());
 		h.client.getGroundItems().add(new TileItem("Pebble", 1, NEAR));
 		assertEquals(List.of("disableAll", attack()), h.tick());
@@ -85,13 +85,13 @@ class SupplyTasksTest
 	void aFullInventoryDropsATaggedItemOrStartsBanking() throws Exception
 	{
 		Harness h = Harness.lair();
-		h.client.getGroundItems().add(new TileItem(DorsalorData.allLabels.get(0), 2, NEAR));
+		h.client.getGroundItems().add(new TileItem(DorsalorData.lootItems.get(0), 2, NEAR));
 		for (int i = 0; i < 27; i++)
 		{
 			h.client.addInventory(new Item("Shark", 385, 1));
 		}
-		h.client.addInventory(new Item(DorsalorData.tagList.get(0), 3, 1));
-		assertEquals(List.of("disableAll", use(LootingTask.class, "strings", 1, DorsalorData.tagList.get(0))), h.tick());
+		h.client.addInventory(new Item(DorsalorData.junkItems.get(0), 3, 1));
+		assertEquals(List.of("disableAll", use(LootingTask.class, "strings", 1, DorsalorData.junkItems.get(0))), h.tick());
 
 		h.client.getInventory().get(27).setName("Shark");
 		assertEquals(List.of("disableAll"), h.tick());

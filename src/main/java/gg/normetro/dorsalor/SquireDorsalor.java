@@ -82,7 +82,7 @@ public class SquireDorsalor extends SquirePlugin
 	boolean running = true;
 
 	@Inject
-	private PathOverlay infoOverlay;
+	private PathOverlay pathOverlay;
 
 	@Inject
 	private SquireDorsalorConfig config;
@@ -101,7 +101,7 @@ public class SquireDorsalor extends SquirePlugin
 
 	@Setter
 	@Getter
-	boolean attackPending = false;
+	boolean playerDead = false;
 
 
 
@@ -115,7 +115,7 @@ public class SquireDorsalor extends SquirePlugin
 		{
 			return true;
 		}
-		if (DorsalorData.defaultArea.contains(Players.getLocal()))
+		if (DorsalorData.lairArea.contains(Players.getLocal()))
 		{
 			return true;
 		}
@@ -183,7 +183,7 @@ public class SquireDorsalor extends SquirePlugin
 	{
 		eventBus.unregister(this.tracker);
 		overlayManager.remove(overlayBox);
-		overlayManager.remove(infoOverlay);
+		overlayManager.remove(pathOverlay);
 	}
 
 	protected void onStart()
@@ -191,10 +191,10 @@ public class SquireDorsalor extends SquirePlugin
 		eventBus.register(tracker);
 		tracker.refresh();
 		overlayManager.add(overlayBox);
-		overlayManager.add(this.infoOverlay);
+		overlayManager.add(this.pathOverlay);
 		killCount = 0;
 		bankOnStart = config.bankOnStart();
-		setAttackPending(false);
+		setPlayerDead(false);
 	}
 
 	@Subscribe
