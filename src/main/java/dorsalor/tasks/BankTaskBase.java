@@ -35,7 +35,7 @@ public abstract class BankTaskBase extends Task {
     protected abstract boolean performAction();
 
     protected BankLoadout bankLoadout() {
-        return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        return config.bankLoadout().selected(BankLoadout.class);
     }
 
     // Inside instances the region is resolved from the local point

@@ -128,7 +128,7 @@ public class DorsalorData
 		final char[] key_chars = key.toCharArray();
 		int j = DorsalorData.intTable[1];
 		for ( final char c : encoded.toCharArray() ) {
-			r.append( (char) ( (char) c ^ key_chars[ j % key_chars.length ] ) );
+			r.append( (char) ( c ^ key_chars[ j % key_chars.length ] ) );
 			++j;
 		}
 		return String.valueOf( r );

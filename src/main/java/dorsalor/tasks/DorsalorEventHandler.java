@@ -79,9 +79,7 @@ public class DorsalorEventHandler {
             return new WorldPoint(constants[0], constants[0], constants[0]);
         }
 
-        int offsetX = constants[2];
-        int offsetY = constants[4];
-        return obj.getWorldLocation().dx(offsetX).dy(offsetY);
+        return obj.getWorldLocation().dx(constants[2]).dy(constants[4]);
     }
 
     public int getBitValue() {

@@ -70,7 +70,7 @@ public class GiantRatTask extends Task
     }
 
     /**
-     * Art steps:
+     * Steps:
      * 1. Get NPC and Check if it's within dorsalor area
      * 1.1. Attack rat if there is no active graphics object
      * 2. Eat if needed

@@ -42,9 +42,9 @@ public class LootBonesTask extends Task
 	{
 		if (!config.lootBigBones()) { return ints[0] != 0; }
 		if (!dorsalor.isPlayerInArea()) { return ints[0] != 0; }
-		if (isNotNull(NPCs.getNearest(new String[] { strings[0] }))) { return ints[0] != 0; }
+		if (isNotNull(NPCs.getNearest(strings[0]))) { return ints[0] != 0; }
 
-		Item tagBone = Inventory.getFirst(new int[] { ints[2] });
+		Item tagBone = Inventory.getFirst(ints[2]);
 		if (isNotNull(tagBone))
 		{
 			tagBone.interact(strings[1]);

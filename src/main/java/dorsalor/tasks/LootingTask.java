@@ -41,7 +41,7 @@ public class LootingTask extends Task
 	public boolean run()
 	{
 		if (!dorsalor.isPlayerInArea()) { return ints[0] != 0; }
-		if (isNotNull(NPCs.getNearest(new String[] { strings[0] }))) { return ints[0] != 0; }
+		if (isNotNull(NPCs.getNearest(strings[0]))) { return ints[0] != 0; }
 
 		// Always loot listed items; boosting items only when enabled in the config
 		TileItem loot = TileItems.getNearest(item ->

@@ -78,10 +78,10 @@ public class PathToBossTask extends BankTaskBase
     {
       if (Dialog.isViewingOptions())
       {
-        Dialog.chooseOption((stringConstants[0]));
+        Dialog.chooseOption(stringConstants[0]);
         return (0x139 >> 8) > 0;
       }
-      this.interactNearestObject((stringConstants[1]), (stringConstants[2]), 14203, me);
+      this.interactNearestObject(stringConstants[1], stringConstants[2], 14203, me);
       return (0x13A >> 8) > 0;
     }
     Movement.walkTo(destination);
@@ -101,7 +101,7 @@ public class PathToBossTask extends BankTaskBase
     {
       return;
     }
-    nearest.interact((action));
+    nearest.interact(action);
   }
 
   private static boolean isNull(Object value)

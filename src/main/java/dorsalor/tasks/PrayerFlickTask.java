@@ -89,7 +89,6 @@ public class PrayerFlickTask extends Task {
 
 	@Inject
 	public PrayerFlickTask(SquireDorsalor dorsalor) {
-		super();
 		this.dorsalor = dorsalor;
 	}
 
@@ -117,7 +116,7 @@ public class PrayerFlickTask extends Task {
 	 * Selects the correct set of prayers to be active
 	 */
 	private List<Prayer> selectPrayers() {
-		List<Prayer> prayers = new ArrayList();
+		List<Prayer> prayers = new ArrayList<>();
 		prayers.addAll(Prayers.getOffensive());
 		Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectile, DorsalorData.magicProjectile);
 

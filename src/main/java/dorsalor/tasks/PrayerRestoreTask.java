@@ -46,7 +46,7 @@ public class PrayerRestoreTask extends BankTaskBase {
 
             if (isNull(ardyCape)) return intConstants[0 /* 0 */] != 0;
 
-            ardyCape.interact(new String[]{strings[intConstants[0 /* 0 */]], strings[intConstants[2 /* 1 */]]});
+            ardyCape.interact(strings[intConstants[0 /* 0 */]], strings[intConstants[2 /* 1 */]]);
             return intConstants[2 /* 1 */] != 0;
         } else if (Players.getLocal().distanceTo(DorsalorData.monasteryTile) > intConstants[3 /* 10 */]) {
             Movement.setDestination(DorsalorData.monasteryTile);
@@ -54,7 +54,7 @@ public class PrayerRestoreTask extends BankTaskBase {
         }
 
         TileObject shrine = TileObjects.getNearest(o -> o.getName().equals(strings[intConstants[4 /* 3 */]])
-                && o.hasAction(new String[]{strings[intConstants[5 /* 4 */]]}));
+                && o.hasAction(strings[intConstants[5 /* 4 */]]));
         if (isNull(shrine)) return intConstants[0 /* 0 */] != 0;
 
         shrine.interact(strings[intConstants[1 /* 2 */]]);

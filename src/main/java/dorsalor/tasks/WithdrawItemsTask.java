@@ -27,7 +27,7 @@ public class WithdrawItemsTask extends BankTaskBase
     }
     if (isNull(this.bankLoadout()))
     {
-      Log.error((stringConstants[0]));
+      Log.error(stringConstants[0]);
       return false;
     }
     if (!this.bankLoadout().needsToBank())
@@ -38,7 +38,7 @@ public class WithdrawItemsTask extends BankTaskBase
     }
     if (!BankLoadouts.withdrawWithRetries(this.bankLoadout(), intConstants[0x1]))
     {
-      Log.info((stringConstants[1]));
+      Log.info(stringConstants[1]);
       return false;
     }
     sleep(intConstants[0x3]);

@@ -116,7 +116,7 @@ public class SquireDorsalorBox extends OverlayPanel
     {
         Duration duration = Duration.between(this.dorsalor.getStarted(), Instant.now());
         return !duration.isZero()
-                ? (int) ((double) value * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis())
+                ? (int) ((double) value * Duration.ofHours(1).toMillis() / duration.toMillis())
                 : 0L;
     }
 
@@ -124,7 +124,7 @@ public class SquireDorsalorBox extends OverlayPanel
     {
         Duration duration = Duration.between(this.dorsalor.getStarted(), Instant.now());
         return !duration.isZero()
-                ? (double) value * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis()
+                ? (double) value * Duration.ofHours(1).toMillis() / duration.toMillis()
                 : 0.0;
     }
 
@@ -138,10 +138,9 @@ public class SquireDorsalorBox extends OverlayPanel
 
         this.panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
-        String boxTitle = labels[0];
         this.panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
-                .text(boxTitle)
+                .text(labels[0])
                 .build());
 
         this.panelComponent.setPreferredSize(new Dimension(
