@@ -117,13 +117,13 @@ public class DorsalorEventHandler {
     }
 
     // Decodes a Base64 Blowfish-encrypted string constant
-    private static String decryptBlowfish(String operationId, String key) {
+    private static String decryptBlowfish(String encoded, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(
                     key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(operationId.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -131,7 +131,7 @@ public class DorsalorEventHandler {
     }
 
     // Decodes a Base64 DES-encrypted string constant
-    private static String decryptDes(String operationId, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(
                     MessageDigest.getInstance("MD5").digest(
@@ -139,7 +139,7 @@ public class DorsalorEventHandler {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(
-                    Base64.getDecoder().decode(operationId.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -147,7 +147,7 @@ public abstract class DorsalorTask extends Task {
     }
 
     // Decodes a Base64 DES-encrypted string constant
-    private static String decrypt(String operationId, String key) {
+    private static String decrypt(String encoded, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(
                     MessageDigest.getInstance("MD5").digest(
@@ -155,7 +155,7 @@ public abstract class DorsalorTask extends Task {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(
-                    Base64.getDecoder().decode(operationId.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

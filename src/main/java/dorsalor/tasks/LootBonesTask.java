@@ -44,10 +44,10 @@ public class LootBonesTask extends Task
 		if (!dorsalor.isPlayerInArea()) { return ints[0] != 0; }
 		if (isNotNull(NPCs.getNearest(strings[0]))) { return ints[0] != 0; }
 
-		Item tagBone = Inventory.getFirst(ints[2]);
-		if (isNotNull(tagBone))
+		Item inventoryItem = Inventory.getFirst(ints[2]);
+		if (isNotNull(inventoryItem))
 		{
-			tagBone.interact(strings[1]);
+			inventoryItem.interact(strings[1]);
 			return ints[1] != 0;
 		}
 
@@ -56,20 +56,20 @@ public class LootBonesTask extends Task
 
 		if (Inventory.isFull())
 		{
-			tagBone = Inventory.getFirst(item -> DorsalorData.junkItems.contains(item.getName()));
-			if (isNotNull(tagBone))
+			inventoryItem = Inventory.getFirst(item -> DorsalorData.junkItems.contains(item.getName()));
+			if (isNotNull(inventoryItem))
 			{
-				tagBone.interact(strings[2]);
+				inventoryItem.interact(strings[2]);
 				return ints[1] != 0;
 			}
 
-			tagBone = Inventory.getFirst(item -> item.hasAction(strings[5]));
-			if (isNull(tagBone))
+			inventoryItem = Inventory.getFirst(item -> item.hasAction(strings[5]));
+			if (isNull(inventoryItem))
 			{
 				dorsalor.setBankOnStart(ints[1] != 0);
 				return ints[0] != 0;
 			}
-			tagBone.interact(strings[3]);
+			inventoryItem.interact(strings[3]);
 			return ints[1] != 0;
 		}
 		else

@@ -60,20 +60,20 @@ public class LootingTask extends Task
 
 		if (Inventory.isFull())
 		{
-			Item tagBone = Inventory.getFirst(item -> DorsalorData.junkItems.contains(item.getName()));
-			if (isNotNull(tagBone))
+			Item inventoryItem = Inventory.getFirst(item -> DorsalorData.junkItems.contains(item.getName()));
+			if (isNotNull(inventoryItem))
 			{
-				tagBone.interact(strings[1]);
+				inventoryItem.interact(strings[1]);
 				return ints[1] != 0;
 			}
 
-			tagBone = Inventory.getFirst(item -> item.hasAction(strings[4]));
-			if (isNull(tagBone))
+			inventoryItem = Inventory.getFirst(item -> item.hasAction(strings[4]));
+			if (isNull(inventoryItem))
 			{
 				dorsalor.setBankOnStart(ints[1] != 0);
 				return ints[0] != 0;
 			}
-			tagBone.interact(strings[2]);
+			inventoryItem.interact(strings[2]);
 			return ints[1] != 0;
 		}
 		else

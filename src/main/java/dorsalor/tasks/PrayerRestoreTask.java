@@ -87,8 +87,8 @@ public class PrayerRestoreTask extends BankTaskBase {
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(source.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -122,8 +122,8 @@ public class PrayerRestoreTask extends BankTaskBase {
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(source.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

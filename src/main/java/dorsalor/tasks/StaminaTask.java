@@ -82,8 +82,8 @@ public class StaminaTask extends Task {
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(source.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
